@@ -1,0 +1,8 @@
+package com.google.firebase.components;
+
+/**
+ * Creates a component's instance.
+ */
+public interface c<T> {
+    T a(b container);
+}
