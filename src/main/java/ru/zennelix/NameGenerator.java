@@ -173,12 +173,10 @@ class NameGenerator {
         if (rndNum == 10) {
             if (male) {
                 name = first[a] + first[b].toLowerCase() + first[c].toLowerCase();
-                // Only the first two fragment meanings are listed, even though the name joins
-                // three fragments.
-                meaning = second[a] + " | " + second[b];
+                meaning = second[a] + " | " + second[b] + " | " + second[c];
             } else {
                 name = first[a] + first[b].toLowerCase() + first[c].toLowerCase() + "a";
-                meaning = sixth[a] + " | " + sixth[b];
+                meaning = sixth[a] + " | " + sixth[b] + " | " + sixth[c];
             }
         }
         name = "<b>" + name + "</b>";
@@ -216,7 +214,7 @@ class NameGenerator {
 
         String nickname = "";
         for (int i = 0; i < altnamelenght; i++) {
-            String part = second[rand.nextInt(first.length)];
+            String part = second[rand.nextInt(second.length)];
             if (i == 0) {
                 nickname += capitalize(part);
             } else {
