@@ -480,7 +480,7 @@ public class MainActivity extends AppCompatActivity {
         Spinner genderField = (Spinner) findViewById(R.id.gender_spinner);
 
         // Spinner position 0 means male; every other position counts as female.
-        Boolean isFemale = genderField.getSelectedItemPosition() != 0;
+        Boolean male = genderField.getSelectedItemPosition() == 0;
 
         String raceName = raceField.getSelectedItem().toString();
 
@@ -495,55 +495,55 @@ public class MainActivity extends AppCompatActivity {
         String fullName = "";
 
         if (raceName.equals(races[0])) {
-            fullName = this.generator.generateDarkElf(resources, isFemale);
+            fullName = this.generator.generateDarkElf(resources, male);
         }
 
         if (raceName.equals(races[1])) {
-            fullName = this.generator.generateDragonborn(resources, isFemale);
+            fullName = this.generator.generateDragonborn(resources, male);
         }
 
         if (raceName.equals(races[2])) {
-            fullName = this.generator.generateDwarf(resources, isFemale);
+            fullName = this.generator.generateDwarf(resources, male);
         }
 
         if (raceName.equals(races[3])) {
-            fullName = this.generator.generateElf(resources, isFemale);
+            fullName = this.generator.generateElf(resources, male);
         }
 
         if (raceName.equals(races[4])) {
-            fullName = this.generator.generateGnome(resources, isFemale);
+            fullName = this.generator.generateGnome(resources, male);
         }
 
         if (raceName.equals(races[5])) {
-            fullName = this.generator.generateGoblin(resources, isFemale);
+            fullName = this.generator.generateGoblin(resources, male);
         }
 
         if (raceName.equals(races[6])) {
-            fullName = this.generator.generateGoliath(resources, isFemale);
+            fullName = this.generator.generateGoliath(resources, male);
         }
 
         if (raceName.equals(races[7])) {
-            fullName = this.generator.generateHalfling(resources, isFemale);
+            fullName = this.generator.generateHalfling(resources, male);
         }
 
         if (raceName.equals(races[8])) {
-            fullName = this.generator.generateElfOrHuman(resources, isFemale);
+            fullName = this.generator.generateElfOrHuman(resources, male);
         }
 
         if (raceName.equals(races[9])) {
-            fullName = this.generator.generateOrcOrHuman(resources, isFemale);
+            fullName = this.generator.generateOrcOrHuman(resources, male);
         }
 
         if (raceName.equals(races[10])) {
-            fullName = this.generator.generateHuman(resources, isFemale);
+            fullName = this.generator.generateHuman(resources, male);
         }
 
         if (raceName.equals(races[11])) {
-            fullName = this.generator.generateOrc(resources, isFemale);
+            fullName = this.generator.generateOrc(resources, male);
         }
 
         if (raceName.equals(races[12])) {
-            fullName = this.generator.generateTiefling(resources, isFemale);
+            fullName = this.generator.generateTiefling(resources, male);
         }
 
         nameField.setText(fromHtml(fullName));
