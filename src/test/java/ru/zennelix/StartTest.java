@@ -31,6 +31,18 @@ public class StartTest {
         return activity;
     }
 
+    /** Clicks the shown view whose text is the given one, as a user presses a button. */
+    static void press(MainActivity activity, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (((android.widget.TextView) view).getText().toString().equals(text) && view.isShown()) {
+                view.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void firstStartAsksForAgreementAndAcceptingKeepsTheGeneratorSide() {
         MainActivity activity = startAccepted();
