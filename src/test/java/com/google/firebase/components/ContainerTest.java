@@ -30,12 +30,19 @@ public class ContainerTest {
     }
 
     @Test
-    public void buildsFromRegistrarsAndRefusesAMissingRequiredDependency() {
+    public void buildsFromRegistrarsAndRefusesMissingOrUndeclaredDependencies() {
         a<Integer> number = new a<Integer>(Collections.<Class<? super Integer>>singleton(Integer.class),
                 Collections.singleton(new e(String.class, true)), container -> container.a(String.class).length(), false, false);
         d registrar = () -> Arrays.<a<?>>asList(number);
         m built = new m(direct, Collections.singletonList(registrar), named("four", false, false));
         assertEquals(Integer.valueOf(4), built.a(Integer.class));
+        a<Long> undeclared = new a<Long>(Collections.<Class<? super Long>>singleton(Long.class),
+                Collections.<e>emptySet(), container -> (long) container.a(String.class).length(), false, false);
+        try {
+            container(named("x", false, false), undeclared).a(Long.class);
+            fail("a factory may ask only for its declared dependencies");
+        } catch (IllegalArgumentException expected) {
+        }
 
         container(named("x", false, false, new e(Long.class, false)));
         try {
