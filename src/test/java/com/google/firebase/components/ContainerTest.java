@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Executor;
 
@@ -21,7 +22,7 @@ public class ContainerTest {
     /** A component provided under String whose factory logs its name and returns it. */
     private a<String> named(String name, boolean eager, boolean eagerWhenFlagged, e... dependencies) {
         return new a<String>(Collections.<Class<? super String>>singleton(String.class),
-                new java.util.HashSet<>(Arrays.asList(dependencies)),
+                new HashSet<>(Arrays.asList(dependencies)),
                 container -> { log.add(name); return name; }, eager, eagerWhenFlagged);
     }
 
