@@ -63,8 +63,13 @@ public class SavedNamesAndMenuTest {
         return activity.findViewById(R.id.layout_right_scroll);
     }
 
+    /** Part 0 of a saved row is its name, part 1 its Delete button. */
+    private TextView rowPart(int row, int part) {
+        return (TextView) ((ViewGroup) savedRows().getChildAt(row)).getChildAt(part);
+    }
+
     private String rowText(int row) {
-        return ((TextView) ((ViewGroup) savedRows().getChildAt(row)).getChildAt(0)).getText().toString();
+        return rowPart(row, 0).getText().toString();
     }
 
     @Test
@@ -101,8 +106,7 @@ public class SavedNamesAndMenuTest {
         press(R.string.saved_names);
         assertEquals(1, savedRows().getChildCount());
         assertTrue(rowText(0).startsWith(name.substring(0, name.indexOf('\n'))));
-        assertEquals(activity.getString(R.string.action_delete),
-                ((TextView) ((ViewGroup) savedRows().getChildAt(0)).getChildAt(1)).getText().toString());
+        assertEquals(activity.getString(R.string.action_delete), rowPart(0, 1).getText().toString());
         press(R.string.back);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_left).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.layout_right).getVisibility());
@@ -116,7 +120,7 @@ public class SavedNamesAndMenuTest {
         press(R.string.save);
         press(R.string.saved_names);
         String second = rowText(1);
-        ((ViewGroup) savedRows().getChildAt(0)).getChildAt(1).performClick();
+        rowPart(0, 1).performClick();
         assertEquals(1, savedRows().getChildCount());
         assertEquals(second, rowText(0));
         press(R.string.back);
