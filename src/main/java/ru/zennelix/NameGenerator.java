@@ -97,7 +97,7 @@ class NameGenerator {
             name = first[a] + third[b] + " " + first[c] + third[d];
             meaning = second[a] + " | " + fouth[b] + " | " + second[c] + " | " + fouth[d];
         }
-        if (rndNum >= 90 && rndNum <= 100) {
+        if (rndNum >= 91 && rndNum <= 100) {
             int a = rand.nextInt(third.length);
             int b = rand.nextInt(first.length);
             int c = rand.nextInt(third.length);

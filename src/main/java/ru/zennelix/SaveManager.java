@@ -8,10 +8,11 @@ import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Keeps saved names as writeUTF records in an app-private file. loadSaves joins all records and
- * splits them on ".".
+ * Keeps saved names as writeUTF records in an app-private file, one save a record ending in ".".
  */
 public class SaveManager {
     private final String fileName = "ru_namesgenerator_saves";
@@ -34,8 +35,7 @@ public class SaveManager {
             dataWriter = new DataOutputStream(fileOut);
             for (int i = 0; i < saves.length; i++){
                 if (i != id){
-                    // The trailing "." is the only separator loadSaves splits on, so any "."
-                    // inside saved text also splits an entry.
+                    // loadSaves drops each record's trailing ".", so it is written back here.
                     dataWriter.writeUTF(saves[i] + ".");
                 }
             }
@@ -79,6 +79,7 @@ public class SaveManager {
 
     public String[] loadSaves(Context context) {
         String saves = "";
+        List<String> records = new ArrayList<>();
         try {
             final DataInputStream dataReader = new DataInputStream(context.openFileInput(fileName));
             try {
@@ -87,11 +88,16 @@ public class SaveManager {
                 // Reads at most three records, and EOF ends the loop early. Empty records, such as
                 // the truncation marker, are not counted.
                 for (int i = 0; i < 3; i++) {
-                    tmpNew = saves + dataReader.readUTF();
+                    String record = dataReader.readUTF();
+                    tmpNew = saves + record;
                     if (!tmpNew.equals("")) {
                         savedCount += 1;
                     }
                     saves = tmpNew;
+                    // Each save is kept whole, without its trailing "."; a "." inside it stays.
+                    if (!record.equals("")) {
+                        records.add(record.substring(0, record.length() - 1));
+                    }
                 }
             } catch (EOFException e) {
                 Log.i("Data Output", "End of file reached");
@@ -104,7 +110,7 @@ public class SaveManager {
         if (saves.equals("")) {
             return new String[]{""};
         } else {
-            return saves.split("\\.");
+            return records.toArray(new String[0]);
         }
     }
 }

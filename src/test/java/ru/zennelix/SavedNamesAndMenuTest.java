@@ -130,6 +130,21 @@ public class SavedNamesAndMenuTest {
     }
 
     @Test
+    public void aSaveWithPeriodsInItsMeaningStaysOneRowAfterADelete() {
+        ((TextView) activity.findViewById(R.id.new_name)).setText("Ael\n(Star. Light. Song)");
+        press(R.string.save);
+        generate();
+        press(R.string.save);
+        press(R.string.saved_names);
+        assertEquals(2, savedRows().getChildCount());
+        String first = rowText(0);
+        rowPart(1, 1).performClick();
+        assertEquals(1, savedRows().getChildCount());
+        assertEquals(first, rowText(0));
+        assertTrue(first.contains("(Star. Light. Song)"));
+    }
+
+    @Test
     public void getProButtonAndMenuItemOpenTheStorePage() {
         press(R.string.get_pro);
         shadowOf(activity).clickMenuItem(R.id.action_get_pro_version);
