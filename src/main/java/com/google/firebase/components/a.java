@@ -35,11 +35,6 @@ public final class a<T> {
                 Collections.<e>emptySet(), j.a(value), false, false);
     }
 
-    // The value factory j hands back the value it stores.
-    static Object access$600(Object value) {
-        return value;
-    }
-
     public Set<Class<? super T>> a() {
         return this.types;
     }

@@ -3,12 +3,12 @@ package com.google.firebase.components;
 final class j implements c {
     private final Object value;
 
-    public static c a(Object obj) {
-        return new j(obj);
+    public static c a(Object value) {
+        return new j(value);
     }
 
-    private j(Object obj) {
-        this.value = obj;
+    private j(Object value) {
+        this.value = value;
     }
 
     /**
@@ -16,6 +16,6 @@ final class j implements c {
      */
     @Override
     public final Object a(b container) {
-        return a.access$600(this.value);
+        return this.value;
     }
 }

@@ -12,19 +12,19 @@ import java.util.concurrent.Executor;
 public final class m extends i {
     private final List<a<?>> components;
     private final o eventBus;
-    private final Map<Class<?>, q<?>> componentMap = new HashMap();
+    private final Map<Class<?>, q<?>> componentMap = new HashMap<>();
 
-    public m(Executor executor, Iterable<d> iterable, a<?>... additionalComponents) {
+    public m(Executor executor, Iterable<d> registrars, a<?>... additionalComponents) {
         this.eventBus = new o(executor);
-        List arrayList = new ArrayList();
+        List<a<?>> allComponents = new ArrayList<>();
         // The bus is registered as a component under its own class and both event interfaces, so
         // other components may depend on them.
-        arrayList.add(a.a(this.eventBus, o.class, com.google.firebase.a.d.class, com.google.firebase.a.c.class));
-        for (d registrar : iterable) {
-            arrayList.addAll(registrar.getComponents());
+        allComponents.add(a.a(this.eventBus, o.class, com.google.firebase.a.d.class, com.google.firebase.a.c.class));
+        for (d registrar : registrars) {
+            allComponents.addAll(registrar.getComponents());
         }
-        Collections.addAll(arrayList, additionalComponents);
-        this.components = Collections.unmodifiableList(a$1.a(arrayList));
+        Collections.addAll(allComponents, additionalComponents);
+        this.components = Collections.unmodifiableList(allComponents);
         // Every component is registered before validation, so a dependency on a later-listed
         // component still resolves. A type offered twice keeps the later provider.
         for (a<?> component : this.components) {
@@ -45,7 +45,7 @@ public final class m extends i {
     }
 
     private <T> void registerComponent(a<T> component) {
-        q provider = new q(component.c(), new s(component, this));
+        q<T> provider = new q<>(component.c(), new s(component, this));
         for (Class<? super T> type : component.a()) {
             this.componentMap.put(type, provider);
         }
@@ -56,7 +56,7 @@ public final class m extends i {
             if (component.e() || (component.f() && includeFlagged)) {
                 // Requests only the first type the component provides; an empty type set throws
                 // NoSuchElementException.
-                a((Class) component.a().iterator().next());
+                a(component.a().iterator().next());
             }
         }
         // Releases events queued during construction; later events go straight to subscribers.

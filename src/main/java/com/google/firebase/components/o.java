@@ -16,21 +16,20 @@ class o implements com.google.firebase.a.c, com.google.firebase.a.d {
     /**
      * While non-null, published events are held here. a() sets it to null for good.
      */
-    private Queue<com.google.firebase.a.a<?>> pendingEvents = new ArrayDeque();
-    private final Map<Class<?>, ConcurrentHashMap<com.google.firebase.a.b<Object>, Executor>> subscribers = new HashMap();
+    private Queue<com.google.firebase.a.a<?>> pendingEvents = new ArrayDeque<>();
+    private final Map<Class<?>, ConcurrentHashMap<com.google.firebase.a.b<Object>, Executor>> subscribers = new HashMap<>();
 
     o(Executor executor) {
         this.executor = executor;
     }
 
     // Delivers the event to the handler stored as the entry's key.
-    static void access$600(Map.Entry entry, com.google.firebase.a.a event) {
+    static void deliver(Map.Entry entry, com.google.firebase.a.a event) {
         ((com.google.firebase.a.b) entry.getKey()).a(event);
     }
 
     private synchronized Set<Map.Entry<com.google.firebase.a.b<Object>, Executor>> getSubscribers(com.google.firebase.a.a<?> event) {
-        Map map;
-        map = (Map) this.subscribers.get(event.a());
+        Map<com.google.firebase.a.b<Object>, Executor> map = this.subscribers.get(event.a());
         // Returns the live entry set of a concurrent map, so iterating while others subscribe does
         // not throw.
         return map == null ? Collections.emptySet() : map.entrySet();
@@ -67,8 +66,8 @@ class o implements com.google.firebase.a.c, com.google.firebase.a.d {
         }
         // Subscribers are matched by the exact type from event.a(). Each one runs on the executor
         // it registered with.
-        for (Map.Entry entry : getSubscribers(event)) {
-            ((Executor) entry.getValue()).execute(p.a(entry, event));
+        for (Map.Entry<com.google.firebase.a.b<Object>, Executor> entry : getSubscribers(event)) {
+            entry.getValue().execute(p.a(entry, event));
         }
     }
 
@@ -83,7 +82,7 @@ class o implements com.google.firebase.a.c, com.google.firebase.a.d {
         Preconditions.checkNotNull(handler);
         Preconditions.checkNotNull(executor);
         if (!this.subscribers.containsKey(cls)) {
-            this.subscribers.put(cls, new ConcurrentHashMap());
+            this.subscribers.put(cls, new ConcurrentHashMap<>());
         }
         ((ConcurrentHashMap) this.subscribers.get(cls)).put(handler, executor);
     }

@@ -20,6 +20,6 @@ final class p implements Runnable {
 
     @Override
     public void run() {
-        o.access$600(this.entry, this.event);
+        o.deliver(this.entry, this.event);
     }
 }
