@@ -47,16 +47,16 @@ public class SaveManager {
         }
     }
 
-    public boolean addSave(String name, String race, String content, Context context) {
+    public boolean addSave(String race, String gender, String content, Context context) {
         content = content.replace("\n", " ");
         int crop = content.indexOf("(");
         if (crop == -1){
             crop = content.length();
         }
-        // Text before the first "(" is made bold, followed by the meaning and a closing "name,
-        // race." line.
+        // Text before the first "(" is made bold, followed by the meaning and a closing "race,
+        // gender." line.
         content = "<b>" + content.substring(0, crop) + "</b>" + "<br />"
-                + content.substring(crop, content.length()) + "<br />" + name + ", " + race + ".";
+                + content.substring(crop, content.length()) + "<br />" + race + ", " + gender + ".";
         try {
             savedCount = 0;
             loadSaves(context);
@@ -84,16 +84,14 @@ public class SaveManager {
             final DataInputStream dataReader = new DataInputStream(context.openFileInput(fileName));
             try {
                 savedCount = 0;
-                String tmpNew = "";
                 // Reads at most three records, and EOF ends the loop early. Empty records, such as
                 // the truncation marker, are not counted.
                 for (int i = 0; i < 3; i++) {
                     String record = dataReader.readUTF();
-                    tmpNew = saves + record;
-                    if (!tmpNew.equals("")) {
+                    saves += record;
+                    if (!saves.equals("")) {
                         savedCount += 1;
                     }
-                    saves = tmpNew;
                     // Each save is kept whole, without its trailing "."; a "." inside it stays.
                     if (!record.equals("")) {
                         records.add(record.substring(0, record.length() - 1));
