@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity {
         int popupWidth = (int) (spinnerRace.getWidth() * relativeToSpinnerWidth);
         int popupHeight = (int) (spinnerRace.getHeight() * relativeToSpinnerHeight);
 
-        LinearLayout viewGroup = (LinearLayout) activity.findViewById(layoutWrapperId);
+        LinearLayout viewGroup = activity.findViewById(layoutWrapperId);
 
         // inflate the layout of the popup window
         LayoutInflater inflater = (LayoutInflater) activity
@@ -166,7 +166,7 @@ public class MainActivity extends AppCompatActivity {
         // 30 px for a 60 px spinner.
         int popupY = spinnerRace.getHeight()/2;
 
-        TextView textView = (TextView) popupView.findViewById(messageLabelId);
+        TextView textView = popupView.findViewById(messageLabelId);
         // Replaces the label's own text with a bold copy; toString drops any styling it already
         // had.
         String message = "<b>" + textView.getText().toString() + "</b>";
@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity {
         popupWindow.showAtLocation(layout, Gravity.CENTER, 0, popupY);
 
         // dismiss the popup window when the close button is clicked
-        Button closeButton = (Button) popupView.findViewById(R.id.close);
+        Button closeButton = popupView.findViewById(R.id.close);
         // Each content layout passed in must contain a button with id close.
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -210,7 +210,7 @@ public class MainActivity extends AppCompatActivity {
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         // The banner goes into the view with id adView, which must be a LinearLayout.
-        LinearLayout layout = (LinearLayout) findViewById(R.id.adView);
+        LinearLayout layout = findViewById(R.id.adView);
         layout.addView(adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -225,7 +225,7 @@ public class MainActivity extends AppCompatActivity {
         if (names[0].equals("")) {
             entriesTotal = 0;
         }
-        final LinearLayout layout = (LinearLayout) findViewById(R.id.layout_right_scroll);
+        final LinearLayout layout = findViewById(R.id.layout_right_scroll);
         // The list is rebuilt from scratch on every call, so the rows always follow storage order.
         if (layout.getChildCount() > 0) {
             layout.removeAllViews();
@@ -274,9 +274,8 @@ public class MainActivity extends AppCompatActivity {
             nameField.setBackgroundColor(Color.parseColor("#e5eeeeee"));
             nameField.setPadding(5, 0, 5, 0);
             nameField.setLayoutParams(layoutParamsName);
-            String renamedString = names[i];
             // Saved entries are parsed as HTML, the same way generated names are shown.
-            nameField.setText(fromHtml(renamedString));
+            nameField.setText(fromHtml(names[i]));
 
             Button button = new Button(this);
             // The row index is the delete key: deleteValues passes the clicked view's id to
@@ -431,14 +430,14 @@ public class MainActivity extends AppCompatActivity {
 
     /** Saves the current name and shows whether saving succeeded. */
     public void saveValues(View view) {
-        Spinner raceField = (Spinner) findViewById(R.id.race_spinner);
+        Spinner raceField = findViewById(R.id.race_spinner);
 
         String race = raceField.getSelectedItem().toString();
 
-        Spinner genderField = (Spinner) findViewById(R.id.gender_spinner);
+        Spinner genderField = findViewById(R.id.gender_spinner);
         String gender = genderField.getSelectedItem().toString();
 
-        TextView editText = (TextView) findViewById(R.id.new_name);
+        TextView editText = findViewById(R.id.new_name);
         String fullName = editText.getText().toString();
 
         boolean success = false;
@@ -474,10 +473,10 @@ public class MainActivity extends AppCompatActivity {
     // Generates a name for the selected race and gender
     public void sendMessage(View view) {
 
-        TextView nameField = (TextView) findViewById(R.id.new_name);
+        TextView nameField = findViewById(R.id.new_name);
 
-        Spinner raceField = (Spinner) findViewById(R.id.race_spinner);
-        Spinner genderField = (Spinner) findViewById(R.id.gender_spinner);
+        Spinner raceField = findViewById(R.id.race_spinner);
+        Spinner genderField = findViewById(R.id.gender_spinner);
 
         // Spinner position 0 means male; every other position counts as female.
         Boolean male = genderField.getSelectedItemPosition() == 0;

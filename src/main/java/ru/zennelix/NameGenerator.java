@@ -427,8 +427,7 @@ class NameGenerator {
         Random rand = new Random();
         int a = rand.nextInt(first.length);
         int b = rand.nextInt(second.length);
-        String name = "";
-        name = capitalize(first[a]) + second[b];
+        String name = capitalize(first[a]) + second[b];
         // Meanings reuse the name indices a and b, so third must be at least as long as first.
         String meaning = capitalize(third[a]) + " | " +  capitalize(fourth[b]);
         name = "<b>" + name + "</b>";
