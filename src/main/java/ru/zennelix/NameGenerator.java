@@ -248,14 +248,14 @@ class NameGenerator {
         int f = rand.nextInt(fouth.length);
         // Goliath output is three labelled lines: birth name, clan honorific and nickname. Unlike
         // the other races, it lists no part meanings.
-        String name = res.getString(R.string.birth_name);
-        String name2 = res.getString(R.string.clan);
-        String name3 = third[d] + " + " + fouth[f];
-        String name5 = res.getString(R.string.nickname);
-        String name6 = name + " " + "<b>" + birthname + "</b>";
-        String name7 = name2 + " " + name3;
-        String name8 = name5 + " " + "<b>" + nickname + "</b>";
-        return name6 + "<br />" + name7 + "<br />" + name8;
+        String birthnameLabel = res.getString(R.string.birth_name);
+        String clanLabel = res.getString(R.string.clan);
+        String honorific = third[d] + " + " + fouth[f];
+        String nicknameLabel = res.getString(R.string.nickname);
+        String birthnameLine = birthnameLabel + " " + "<b>" + birthname + "</b>";
+        String clanLine = clanLabel + " " + honorific;
+        String nicknameLine = nicknameLabel + " " + "<b>" + nickname + "</b>";
+        return birthnameLine + "<br />" + clanLine + "<br />" + nicknameLine;
     }
 
     String generateHalfling(Resources res, Boolean male) {
